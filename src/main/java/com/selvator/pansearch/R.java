@@ -92,6 +92,8 @@ public final class R {
         public static final int tvSearch = 2131427348;
         public static final int tvTitle = 2131427331;
         public static final int webView = 2131427340;
+        public static final int editText = 2131427357;
+        public static final int listView = 2131427358;
     }
 
     public static final class layout {

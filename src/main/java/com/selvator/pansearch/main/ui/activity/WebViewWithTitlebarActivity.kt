@@ -66,7 +66,7 @@ class WebViewWithTitlebarActivity : BaseFragmentActivity() {
         webView.setWebViewClient(object : WebViewClient() {})
         webView.settings.setJavaScriptEnabled(true)
         webView.settings.setJavaScriptCanOpenWindowsAutomatically(true)
-        webView.settings.renderPriority = WebSettings.RenderPriority.HIGH
+        webView.settings.setRenderPriority(WebSettings.RenderPriority.HIGH)
         //使用默认缓存模式
         webView.settings.cacheMode = WebSettings.LOAD_DEFAULT
         //启用DOM存储

@@ -56,7 +56,7 @@ class SearchDetailActivity : BaseFragmentActivity(), View.OnClickListener {
     override fun getLayoutId(): Int = R.layout.activity_search_detail
 
     override fun start() {
-        mTitleBar.backViewVisiable = true
+        mTitleBar.setBackViewVisiable(true)
         mTitleBar.setCenterTitle(R.string.app_search_detail)
 
 
