@@ -57,6 +57,7 @@ public class SystemUtils {
     public static ArrayList<String> getDays(int year, int month) {
         ArrayList<String> days = new ArrayList<>();
         Calendar cal = Calendar.getInstance();
+        cal.set(Calendar.DAY_OF_MONTH, 1);
         cal.set(Calendar.YEAR, year);
         cal.set(Calendar.MONTH, month - 1);
         int dateOfMonth = cal.getActualMaximum(Calendar.DATE);
