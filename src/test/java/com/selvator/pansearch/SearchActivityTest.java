@@ -69,7 +69,7 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void scrollingToTheBottomAppendsPagesUntilPastTheTotalThenToasts() throws Exception {
+    public void scrollingToTheBottomAppendsPagesUntilTheLastThenToasts() throws Exception {
         ListView list = activity.findViewById(R.id.homeList);
         list.setSelection(list.getCount() - 1);
         ShadowLooper.idleMainLooper();
@@ -79,12 +79,7 @@ public class SearchActivityTest {
         activity.onLoadMore();
         loaded();
         assertEquals(22, adapter.getCount());
-        // Three pages in all: pages 3 and 4 come back empty before the toast.
-        for (int i = 0; i < 2; i++) {
-            activity.onLoadMore();
-            loaded();
-            assertEquals(null, ShadowToast.getTextOfLatestToast());
-        }
+        // Three pages in all: the next one is not asked for.
         activity.onLoadMore();
         assertFalse(refresh.isRefreshing());
         assertEquals("已加载全部数据", ShadowToast.getTextOfLatestToast());
@@ -92,6 +87,8 @@ public class SearchActivityTest {
 
         list.setSelection(0);
         activity.onRefresh();
+        // A scroll while page 0 is on its way asks for no other page.
+        activity.onLoadMore();
         loaded();
         assertEquals(10, adapter.getCount());
     }

@@ -28,6 +28,10 @@ public class SearchParseTest {
         SearchItem first = result.getAllItem().get(0);
         assertEquals(Arrays.asList("甲", "描述一", "a.asp?id=7"), Arrays.asList(first.getTitle(), first.getDes(), first.getTargetUrl()));
         assertEquals("描述二", result.getAllItem().get(1).getDes());
+
+        SearchResult none = SearchParse.parseSearchList("<table><tr><td>没有找到相关资源</td></tr></table>");
+        assertEquals("0", none.getTotalPage());
+        assertEquals(0, none.getAllItem().size());
     }
 
     @Test

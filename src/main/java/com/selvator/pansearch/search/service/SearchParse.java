@@ -26,15 +26,16 @@ public class SearchParse {
                 Element link = element.select("a").first();
                 String targetUrl = link.attr("href").trim();
                 String title = link.attr("title").trim();
-                // the description sits two rows below the title row
-                String des = allLink.get(i + 2).select("td").text().trim();
+                // the description sits two rows below the title row, when the page holds it
+                String des = i + 2 < allLink.size() ? allLink.get(i + 2).select("td").text().trim() : "";
 
                 SearchItem result = new SearchItem(title, des, targetUrl);
                 searchItemList.add(result);
                 i += 2;
             }
         }
-        String totalPage =
+        // a page without the pager, such as one with no results, has no further pages
+        String totalPage = !doc.text().contains("1/") || !doc.text().contains("首页") ? "0" :
                 doc.text().substring
                         (doc.text().indexOf("1/") + 2, doc.text().indexOf("首页") - 3);
         SearchResult result = new SearchResult(totalPage, searchItemList);
@@ -75,7 +76,8 @@ public class SearchParse {
                 }
             }
         }
-        String name = searchItemList.get(0).split("：")[1];
+        String[] firstLine = searchItemList.get(0).split("：");
+        String name = firstLine.length > 1 ? firstLine[1] : "";
         return new SearchDetailResult(name, headUrl, title, url, searchItemList);
     }
 

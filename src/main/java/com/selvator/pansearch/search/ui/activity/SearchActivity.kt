@@ -20,6 +20,7 @@ import kotlinx.android.synthetic.main.activity_search.*
 import org.jetbrains.anko.alert
 import org.jetbrains.anko.selector
 import org.jetbrains.anko.toast
+import java.net.URLEncoder
 
 class SearchActivity : BaseFragmentActivity(), SwipeRefreshLayout.OnRefreshListener, AbsListView.OnScrollListener, TextView.OnEditorActionListener {
 
@@ -62,9 +63,11 @@ class SearchActivity : BaseFragmentActivity(), SwipeRefreshLayout.OnRefreshListe
     }
 
     fun onLoadMore() {
+        // The spinner is on while a request is on its way; its page comes first.
+        if (homeRefresh.isRefreshing) return
         // totail starts at 1 and is replaced by each result's totalPage; with totail 3, load-more
-        // requests pages 1 to 4 and then only shows the toast.
-        if (page > totail) {
+        // requests pages 1 and 2 and then only shows the toast.
+        if (page + 1 >= totail) {
             toast("已加载全部数据")
         } else {
             page++
@@ -79,7 +82,7 @@ class SearchActivity : BaseFragmentActivity(), SwipeRefreshLayout.OnRefreshListe
             toast(R.string.search_text)
         } else {
             // Order and type are appended only when chosen, so the first search sends neither.
-            var url = "http://sobaidupan.com/search.asp?wd=$key&page=$page&"
+            var url = "http://sobaidupan.com/search.asp?wd=${URLEncoder.encode(key, "UTF-8")}&page=$page&"
             if (!TextUtils.isEmpty(order)) {
                 url += "p=$order&"
             }
@@ -96,6 +99,8 @@ class SearchActivity : BaseFragmentActivity(), SwipeRefreshLayout.OnRefreshListe
 
                 override fun onError(e: Throwable) {
                     homeRefresh.isRefreshing = false
+                    // the failed page is asked for again by the next load-more
+                    if (page > 0) page--
                 }
 
                 override fun onNext(searchResult: SearchResult) {
