@@ -85,9 +85,9 @@ public class SystemUtils {
         return isWifiConnect;
     }
 
-    public static void hideSoftInputFromWindow(View paramView) {
-        InputMethodManager im = (InputMethodManager) paramView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        im.hideSoftInputFromWindow(paramView.getWindowToken(), 2);
+    public static void hideSoftInputFromWindow(View view) {
+        InputMethodManager im = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        im.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     public static String getVersionName(Context ctx) {
