@@ -99,7 +99,7 @@ class AppStartActivity : BaseFragmentActivity(), SplashADListener {
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // 以下代码是为了屏蔽返回键和Home键
         return if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME)
-            return true
+            true
         else super.onKeyDown(keyCode, event)
     }
 }

@@ -50,10 +50,9 @@ class MainActivity : BaseFragmentActivity() {
      */
     private val handler = Handler()
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        val flag: Boolean
         // Press back twice within 2000 ms to exit. The first press only arms wantExit and shows a
         // toast, and the delayed post disarms it.
-        flag = if (keyCode == KeyEvent.KEYCODE_BACK) {
+        return if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (!wantExit) {
                 wantExit = true
                 toast("再按一次退出程序！")
@@ -63,9 +62,8 @@ class MainActivity : BaseFragmentActivity() {
             }
             true
         } else {
-            return super.onKeyDown(keyCode, event)
+            super.onKeyDown(keyCode, event)
         }
-        return flag
     }
 
     companion object {

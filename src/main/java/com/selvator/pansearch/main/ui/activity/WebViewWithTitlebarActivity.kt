@@ -87,16 +87,14 @@ class WebViewWithTitlebarActivity : BaseFragmentActivity() {
 
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        val flag: Boolean
         // Back walks the page history first. Only when there is none does the default handling
         // close the screen.
-        flag = if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+        return if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
             webView.goBack()
             true
         } else {
-            return super.onKeyDown(keyCode, event)
+            super.onKeyDown(keyCode, event)
         }
-        return flag
     }
 
     companion object {
