@@ -26,7 +26,7 @@ public class AppTitleBar extends LinearLayout {
         View titleView = mInflater.inflate(R.layout.title_bar, this, true);
         titleBarView = titleView.findViewById(R.id.titleBar);
         allLeftView = titleView.findViewById(R.id.titleBarAllLeftView);
-        titleBarCenterTitle = (TextView) titleView.findViewById(R.id.titleBarCenterTitle);
+        titleBarCenterTitle = titleView.findViewById(R.id.titleBarCenterTitle);
     }
 
     public void setCenterTitle(String titleStr) {

@@ -42,10 +42,10 @@ public class OneTextDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT));
-        titleTV = (TextView) findViewById(R.id.title);
-        msgTV = (TextView) findViewById(R.id.msg);
-        positiveButton = (Button) findViewById(R.id.positiveButton);
-        mListView = (ListView) view.findViewById(R.id.listView);
+        titleTV = findViewById(R.id.title);
+        msgTV = findViewById(R.id.msg);
+        positiveButton = findViewById(R.id.positiveButton);
+        mListView = view.findViewById(R.id.listView);
         // The adapter holds the data list itself, so setListData must change that list in place
         // rather than replace it.
         adapter = new ArrayAdapter(context, android.R.layout.simple_list_item_1, data) {
@@ -54,7 +54,7 @@ public class OneTextDialog extends Dialog {
                 // Rows may be recycled, so styling is reapplied on every call; the text size is in
                 // sp.
                 View view = super.getView(position, convertView, parent);
-                TextView tv = (TextView) view.findViewById(android.R.id.text1);
+                TextView tv = view.findViewById(android.R.id.text1);
                 tv.setTextColor(context.getResources().getColor(R.color.text_gray2));
                 tv.setTextSize(13);
                 tv.setGravity(Gravity.CENTER);

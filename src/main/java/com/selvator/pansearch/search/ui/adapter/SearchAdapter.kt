@@ -62,8 +62,8 @@ class SearchAdapter(context: Context) : AppBaseAdapter<SearchItem>(context) {
     }
 
     class ViewHolder(itemView: View) {
-        val tvTitle: TextView = itemView.findViewById<View>(R.id.tvTitle) as TextView
-        var tvDes: TextView = itemView.findViewById<View>(R.id.tvDes) as TextView
+        val tvTitle: TextView = itemView.findViewById(R.id.tvTitle)
+        var tvDes: TextView = itemView.findViewById(R.id.tvDes)
         var itemView: View = itemView.findViewById(R.id.itemView)
     }
 

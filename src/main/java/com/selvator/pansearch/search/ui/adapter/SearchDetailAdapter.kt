@@ -33,7 +33,7 @@ class SearchDetailAdapter(context: Context) : AppBaseAdapter<String>(context) {
          * through its tag.
          */
         val tvDes by lazy {
-            itemView.findViewById<View>(R.id.tvDes) as TextView
+            itemView.findViewById<TextView>(R.id.tvDes)
         }
     }
 }
