@@ -46,10 +46,10 @@ public class AppTitleBar extends LinearLayout {
     public void setBackListener(OnClickListener listener){
         allLeftView.setOnClickListener(listener);
     }
-    public void setTitleBarBackgroundColor(int resId) {
+    public void setTitleBarBackgroundColor(int color) {
         // The argument is used directly as an ARGB color, so a color resource id must be resolved
         // before calling.
-        titleBarView.setBackgroundColor(resId);
+        titleBarView.setBackgroundColor(color);
     }
 
 
