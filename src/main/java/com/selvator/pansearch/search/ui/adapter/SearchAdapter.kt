@@ -16,10 +16,10 @@ import com.selvator.pansearch.search.ui.activity.SearchDetailActivity
 
 import java.util.ArrayList
 
-/**
- * Target URLs of rows already opened, used to keep those rows tinted.
- */
 class SearchAdapter(context: Context) : AppBaseAdapter<SearchItem>(context) {
+    /**
+     * Target URLs of rows already opened, used to keep those rows tinted.
+     */
     val cacheList = ArrayList<String>()
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View? {
         var convertView = convertView
