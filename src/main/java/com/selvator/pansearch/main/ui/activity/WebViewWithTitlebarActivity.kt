@@ -76,7 +76,7 @@ class WebViewWithTitlebarActivity : BaseFragmentActivity() {
         //启用应用缓存
         webView.settings.setAppCacheEnabled(true)
         val appCachePath = this.cacheDir.toString()
-        webView.settings.setAppCachePath(appCachePath + "")
+        webView.settings.setAppCachePath(appCachePath)
         // Empty, so loadUrl adds no extra headers.
         val headers = HashMap<String, String>()
         val userAgent = webView.settings.userAgentString
