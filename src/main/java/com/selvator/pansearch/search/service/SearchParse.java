@@ -34,10 +34,11 @@ public class SearchParse {
                 i += 2;
             }
         }
+        String text = doc.text();
         // a page without the pager, such as one with no results, has no further pages
-        String totalPage = !doc.text().contains("1/") || !doc.text().contains("首页") ? "0" :
-                doc.text().substring
-                        (doc.text().indexOf("1/") + 2, doc.text().indexOf("首页") - 3);
+        String totalPage = !text.contains("1/") || !text.contains("首页") ? "0" :
+                text.substring
+                        (text.indexOf("1/") + 2, text.indexOf("首页") - 3);
         SearchResult result = new SearchResult(totalPage, searchItemList);
         result.setTotalPage(totalPage);
         return result;
